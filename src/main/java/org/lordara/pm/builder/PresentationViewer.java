@@ -22,6 +22,8 @@ public class PresentationViewer extends MouseAdapter {
     }
 
     public void init() {
+	Container pane = thisRootPane.getContentPane();
+	pane.setLayout(new BoxLayout(pane,BoxLayout.Y_AXIS));
 	thisRootPane.addMouseListener(this);
 	show(0);
     }
@@ -37,7 +39,6 @@ public class PresentationViewer extends MouseAdapter {
 	Presentation.Slide slide = thisPresentation.thisSlides.get(index);
 	Container pane = thisRootPane.getContentPane();
 	pane.removeAll();
-	pane.setLayout(new BoxLayout(pane,BoxLayout.Y_AXIS));
 	Font font = Context.getDefaultFont();
 	JLabel title = new JLabel(slide.thisTitle);
 	title.setFont(font.deriveFont(Font.BOLD,font.getSize2D()*1.5f));
