@@ -78,7 +78,11 @@ public class Main extends JApplet implements Runnable {
 	}
 	catch (Exception ex) {
 	    getContentPane().remove(waitScreenLabel);
-	    securityFailure();
+	    if (ex instanceof SecurityException)
+		securityFailure();
+	    else
+		JOptionPane.showMessageDialog(null,"Starting up failed:\n"+ex,"Error",
+					      JOptionPane.ERROR_MESSAGE);
 	}
     }
 

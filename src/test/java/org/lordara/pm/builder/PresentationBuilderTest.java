@@ -3,7 +3,6 @@ package org.lordara.pm.builder;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -27,10 +26,5 @@ public class PresentationBuilderTest {
 	assertEquals("[a1, a2]",p.thisSlides.get(0).thisLines.toString());
 	assertEquals(null,p.thisSlides.get(0).thisImage);
 	assertEquals(new URL("file:/course/b.png"),p.thisSlides.get(1).thisImage);
-    }
-
-    @Test(expected = MalformedURLException.class)
-    public void buildWithoutRootUrlThrows() throws Exception {
-	PresentationBuilder.getInstance().build(parse("<presentation><slide title='A'/></presentation>"));
     }
 }

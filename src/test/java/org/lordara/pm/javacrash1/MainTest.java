@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
@@ -51,5 +54,18 @@ public class MainTest {
 	assertEquals("Java Crash Course 1",click(m,MouseEvent.BUTTON3).get(0));
 	assertEquals("Java Crash Course 1",click(m,MouseEvent.BUTTON3).get(0));
 	f.dispose();
+    }
+
+    @Test(timeout = 20000)
+    public void failureShowsItsCause() throws Exception {
+	System.setProperty("jdk.xml.maxElementDepth","1");
+	Main.run(new Main());
+	Window[] w;
+	while ((w = JOptionPane.getRootFrame().getOwnedWindows()).length == 0 || !w[0].isShowing())
+	    Thread.sleep(100);
+	System.clearProperty("jdk.xml.maxElementDepth");
+	JOptionPane pane = (JOptionPane)((JDialog)w[0]).getContentPane().getComponent(0);
+	w[0].dispose();
+	assertTrue(pane.getMessage().toString().contains("maxElementDepth"));
     }
 }
